@@ -50,11 +50,13 @@ public class PlayGame extends ActionBarActivity implements View.OnClickListener
 		setContentView(R.layout.activity_play_game);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
-        // Ships and both scores are reset before anything reads them, so the score label starts at
-        // 0.
+        // Ships, both scores and the shot counts are reset before anything reads them, so the score
+        // label starts at 0.
         SessionGame.setShips();
         SessionGame.setPointsGame(0);
         SessionGame.setPointsGameEnemy(0);
+        SessionGame.setTotal_good_shoots(0);
+        SessionGame.setTotal_bad_shoots(0);
 
         Sounds.soundBackground(this);
 

@@ -150,22 +150,21 @@ public class Game extends PlayGame implements View.OnClickListener {
     }
 
     /**
-     * Writes barco, barco-1 and so on down to 0 in consecutive cells, negated when vertical. For
-     * example, a horizontal 3 at row 0, column 0 gives 3, 2, 1 and then writes 0 into column 3,
-     * overwriting that cell. Cells past the right or bottom edge are skipped, and the board is
-     * taken as square.
+     * Writes barco, barco-1 and so on down to 1 in consecutive cells, negated when vertical. For
+     * example, a horizontal 3 at row 0, column 0 gives 3, 2, 1 in columns 0 to 2. Cells past the
+     * right or bottom edge are skipped, and the board is taken as square.
      */
     public void addShip(int[][] tablePanel, int barco, boolean orient, int positionY, int positionX) {
         panel = tablePanel;
         if (positionX < panel.length && positionY < panel.length) {
             if (orient) {
                 panel[positionY][positionX] = barco;
-                if (barco > 0) {
+                if (barco > 1) {
                     addShip(panel, barco - 1, true, positionY, positionX + 1);
                 }
             } else {
                 panel[positionY][positionX] = -barco;
-                if (barco > 0) {
+                if (barco > 1) {
                     addShip(panel, barco - 1, false, positionY + 1, positionX);
                 }
             }

@@ -27,6 +27,7 @@ public class ThreadGame extends PlayGame {
             wait();
         }
         SessionGame.setUserRetired(false);
+        SessionGame.setTimeGame(SessionGame.getChronometer().getText().toString());
         ctx.startActivity(new Intent(ctx, FinalGame.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }
