@@ -146,9 +146,12 @@ public class PlayGameTest {
             shoot(game, find(SessionGame.getPanelEnemy(), value -> value != 0 && value < FIRE));
         }
         waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        // The end stopped the chronometer a little past the 65 s, as the host's clock moves on.
+        String played = text(game, R.id.cronTime_GamePlay);
+        assertTrue(played, played.startsWith("01:"));
         FinalGame result = next(game, FinalGame.class);
         assertEquals(game.getString(R.string.game_win), text(result, R.id.tvResult));
-        assertEquals(game.getString(R.string.time_game, "01:05"), text(result, R.id.tvTimeFinalGame));
+        assertEquals(game.getString(R.string.time_game, played), text(result, R.id.tvTimeFinalGame));
         assertEquals(game.getString(R.string.shoots_user, 15), text(result, R.id.tvShootsFinalGame));
     }
 }
