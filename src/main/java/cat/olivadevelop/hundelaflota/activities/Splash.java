@@ -63,12 +63,22 @@ public class Splash extends ActionBarActivity {
                         e.printStackTrace();
                     }
                 } finally {
-                    // In finally so MainActivity still opens if the wait is interrupted.
-                    openApp();
+                    // In finally so MainActivity still opens if the wait is interrupted, but not
+                    // once the splash has been left or destroyed.
+                    if (active && !isFinishing()) {
+                        openApp();
+                    }
                 }
             }
         };
         splashThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the wait, so a splash destroyed by leaving it or by a recreation opens nothing.
+        active = false;
+        super.onDestroy();
     }
 
     private void openApp() {

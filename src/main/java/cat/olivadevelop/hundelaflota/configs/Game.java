@@ -45,7 +45,7 @@ public class Game extends PlayGame implements View.OnClickListener {
     private static int enemyShipswrecks;
     private String coords;
     private boolean hit, result = false;
-    private static Context context = null;
+    private Context context = null;
     private int rangePanel;
     private int z = 0;
     private int GOOD_HIT;
@@ -63,9 +63,13 @@ public class Game extends PlayGame implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Taps on the CPU's turn are ignored, so they neither fire nor start another CPU loop.
+        if (!SessionGame.isTurnoUser()) {
+            return;
+        }
         if (v instanceof ImageView) {
-            // Only image cells count as shots, but updatePanel runs after every click so the CPU
-            // can play if the turn has passed.
+            // Only image cells count as shots, but updatePanel runs after every click on the
+            // user's turn so the CPU can play if the turn has passed.
             bombardUser(v);
         }
         updatePanel();

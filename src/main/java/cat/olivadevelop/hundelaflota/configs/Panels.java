@@ -254,14 +254,14 @@ public abstract class Panels {
         game.addShip(panel, 2, false,5, 0);
         game.addShip(panel, 2, true,0, 2);
         game.addShip(panel, 1, false,4, 1);
-        game.addShip(panel, 1, true,8, 2);
+        game.addShip(panel, 1, true,8, 8);
         game.addShip(panel, 1, false,6, 7);
     }
 
     private static void lvl4_panel3(){
         game.addShip(panel, 5, true,0, 0);
         game.addShip(panel, 4, true,5, 2);
-        game.addShip(panel, 3, false,5, 5);
+        game.addShip(panel, 3, false,6, 5);
         game.addShip(panel, 3, true,1, 5);
         game.addShip(panel, 2, false,6, 0);
         game.addShip(panel, 2, false,5, 7);

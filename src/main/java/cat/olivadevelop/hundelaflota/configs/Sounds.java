@@ -6,8 +6,8 @@ import android.media.MediaPlayer;
 import cat.olivadevelop.hundelaflota.R;
 
 /**
- * mp holds the looping background music and mediaPlayer the latest effect. Each create replaces
- * the reference, so stop, pause and play reach only the newest player.
+ * mp holds the looping background music and mediaPlayer the latest effect. Each create releases
+ * and replaces the previous player, so stop, pause and play reach only the newest one.
  */
 public abstract class Sounds {
     private static MediaPlayer mediaPlayer = null;
@@ -17,6 +17,9 @@ public abstract class Sounds {
      * Music
      */
     public static void soundBackground(Context context) {
+        if (mp != null) {
+            mp.release();
+        }
         mp = MediaPlayer.create(context, R.raw.ambient);
         mp.setLooping(true);
         mp.start();
@@ -26,7 +29,7 @@ public abstract class Sounds {
      * Buttons
      */
     public static void soundButton(Context context) {
-        // Unlike the event sounds, this does not stop the previous effect first.
+        stopSoundCommon(context);
         mediaPlayer = MediaPlayer.create(context, R.raw.button);
         mediaPlayer.start();
     }
@@ -72,6 +75,7 @@ public abstract class Sounds {
     public static void stopSoundCommon(Context context) {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
     }
 

@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -27,10 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import cat.olivadevelop.hundelaflota.R;
 import cat.olivadevelop.hundelaflota.configs.GenerarID;
@@ -84,6 +88,11 @@ public class PlayGameTest {
         assertEquals(WATER, SessionGame.getPanelEnemy()[at[0]][at[1]]);
         assertEquals(R.drawable.fondo_tablero_agua, drawn(cell(game, R.id.lyPanelEnemy, at[0], at[1])));
         assertFalse(SessionGame.isTurnoUser());
+        // A tap on the CPU's turn fires no shot.
+        int[] early = find(SessionGame.getPanelEnemy(), value -> value < FIRE);
+        int before = SessionGame.getPanelEnemy()[early[0]][early[1]];
+        shoot(game, early);
+        assertEquals(before, SessionGame.getPanelEnemy()[early[0]][early[1]]);
         waitFor(() -> points(game) < 0);
         waitFor(() -> Arrays.stream(SessionGame.getPanelUser()).flatMapToInt(Arrays::stream).anyMatch(v -> v > 6));
         int[] shot = find(SessionGame.getPanelUser(), value -> value > 6);
@@ -93,7 +102,9 @@ public class PlayGameTest {
     }
 
     @Test
-    public void pointsPerHitAndMissFollowTheBoardSize() throws InterruptedException {
+    public void pointsPerHitAndMissFollowTheBoardSizeAndEachSoundReleasesTheOneItReplaces() throws InterruptedException {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         int[][] levelHitMiss = {{0, 130, 6}, {2, 140, 8}};
         for (int[] level : levelHitMiss) {
             PlayGame game = startGame(level[0]);
@@ -103,6 +114,8 @@ public class PlayGameTest {
             waitFor(() -> points(game) == level[1] - level[2]);
             endGame();
         }
+        // Only the newest music and the newest effect are left.
+        assertEquals(2, players.stream().filter(p -> shadowOf(p).getState() != ShadowMediaPlayer.State.END).count());
     }
 
     @Test

@@ -61,7 +61,8 @@ public class RulesTest {
                 int hits = SessionGame.US_ship_xx_large + SessionGame.US_ship_x_large + SessionGame.US_ship_large
                         + SessionGame.US_ship_short + SessionGame.US_ship_x_short;
                 long shipCells = Arrays.stream(board).flatMapToInt(Arrays::stream).filter(v -> v != 0).count();
-                assertTrue(Arrays.deepToString(board), shipCells >= hits);
+                // No two ships share a cell: five ships hold 15 cells, the nine of a level-4 layout 22.
+                assertTrue(Arrays.deepToString(board), shipCells == hits || level == 3 && shipCells == 22);
             }
         }
     }
