@@ -112,9 +112,9 @@ public class Game extends PlayGame implements View.OnClickListener {
                 for (int z = 1; z <= Math.abs(points); z++) {
                     try {
                         if (increment) {
-                            SessionGame.incrementointsGame(1);
+                            SessionGame.incrementPointsGame(1);
                         } else {
-                            SessionGame.incrementointsGame(-1);
+                            SessionGame.incrementPointsGame(-1);
                         }
                         runOnUiThread(new Runnable() {
                             public void run() {
@@ -465,7 +465,7 @@ public class Game extends PlayGame implements View.OnClickListener {
     private void bombard(String axisX, String axisY, int[][] panelBombard) {
         // finalCoords holds {row, 1-based column}, which is why the loops compare against column -
         // 1.
-        finalCoords = GenerarID.getCooridnateFromID(axisY, axisX);
+        finalCoords = GenerarID.getCoordinateFromID(axisY, axisX);
         idHit = null;
         hit = false;
 
@@ -497,12 +497,12 @@ public class Game extends PlayGame implements View.OnClickListener {
     }
 
     private void bombardToUser(String axisX, String axisY, int[][] panelBombard) {
-        finalCoords = GenerarID.getCooridnateFromID(axisY, axisX);
+        finalCoords = GenerarID.getCoordinateFromID(axisY, axisX);
 
         // Rerolls until the target is 6 or less, so it is not already FIRE or WATER. This needs at
         // least one unshot cell on the board.
         while (panelBombard[finalCoords[0]][finalCoords[1] - 1] > RANGE_LVL_PLUS) {
-            finalCoords = GenerarID.getCooridnateFromID(GenerarID.randomY(), GenerarID.randomX());
+            finalCoords = GenerarID.getCoordinateFromID(GenerarID.randomY(), GenerarID.randomX());
         }
 
         idHit = null;
@@ -569,7 +569,7 @@ public class Game extends PlayGame implements View.OnClickListener {
 
     private void goodHitEnemy() {
         // The CPU score changes in one step; it is not counted up like the user's.
-        SessionGame.incrementointsGameEnemy(GOOD_HIT);
+        SessionGame.incrementPointsGameEnemy(GOOD_HIT);
 
         int[][] panelAttach = SessionGame.getPanelUser();
 
@@ -584,7 +584,7 @@ public class Game extends PlayGame implements View.OnClickListener {
     }
 
     private void badHitEnemy() {
-        SessionGame.incrementointsGameEnemy(BAD_HIT);
+        SessionGame.incrementPointsGameEnemy(BAD_HIT);
 
         int[][] panelAttach = SessionGame.getPanelUser();
 

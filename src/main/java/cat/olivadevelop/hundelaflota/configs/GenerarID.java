@@ -30,7 +30,7 @@ public abstract class GenerarID {
      * An unknown letter falls back to row 0. The column stays 1-based, and parseInt throws on
      * non-digits.
      */
-    public static int[] getCooridnateFromID(String strY, String x) {
+    public static int[] getCoordinateFromID(String strY, String x) {
         int y = 0;
         for (int z = 0; z < row.length; z++) {
             if (strY.equals(row[z])) {

@@ -105,7 +105,7 @@ public abstract class SessionGame {
     /**
      * Pass a negative value to subtract. Game calls this with plus or minus 1 per animation step.
      */
-    public static void incrementointsGame(int pointsGame) {
+    public static void incrementPointsGame(int pointsGame) {
         SessionGame.setPointsGame(SessionGame.getPointsGame() + pointsGame);
     }
 
@@ -117,7 +117,7 @@ public abstract class SessionGame {
         SessionGame.pointsGameEnemy = pointsGameEnemy;
     }
 
-    public static void incrementointsGameEnemy(int pointsGame) {
+    public static void incrementPointsGameEnemy(int pointsGame) {
         SessionGame.setPointsGameEnemy(SessionGame.getPointsGameEnemy() + pointsGame);
     }
 

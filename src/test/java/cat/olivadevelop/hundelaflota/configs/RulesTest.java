@@ -30,7 +30,7 @@ public class RulesTest {
                 String id = GenerarID.setID(row, column);
                 assertNotEquals(id, 0, context.getResources().getIdentifier(id, "id", context.getPackageName()));
                 assertArrayEquals(id, new int[]{row, column},
-                        GenerarID.getCooridnateFromID(id.substring(0, 1), id.substring(1)));
+                        GenerarID.getCoordinateFromID(id.substring(0, 1), id.substring(1)));
             }
         }
     }
