@@ -17,12 +17,12 @@ public abstract class Panels {
      */
     public static int[][] selectPanel(int lvl, int[][] panelBasic) {
 
-        game = new Game(lvl - 6);
+        game = new Game(lvl - Game.RANGE_LVL_PLUS);
         // The caller's array is kept, not copied, so ships are added to the array passed in, and
         // that same reference is returned.
         panel = panelBasic;
         Log.e("LVL ACTUAL", " -------> " + lvl);
-        switch (lvl - 6) {
+        switch (lvl - Game.RANGE_LVL_PLUS) {
             case 0:
                 randGroupLvl1();
                 break;
@@ -63,20 +63,20 @@ public abstract class Panels {
     }
 
     /**
-     * year is 0..8. When year is below minX, xear is drawn from minX upward, so a pair never has
+     * y is 0..8. When y is below minX, x is drawn from minX upward, so a pair never has
      * both values under minX.
      */
     private static int[] generateYX(int minX) {
 
-        int year = generateRandom(9);
-        int xear;
-        if (year > minX - 1) {
-            xear = generateRandom(0, 9);
+        int y = generateRandom(9);
+        int x;
+        if (y > minX - 1) {
+            x = generateRandom(0, 9);
         } else {
-            xear = generateRandom(minX, 9);
+            x = generateRandom(minX, 9);
         }
-        Log.e("RANDOMS:", year + " - " + xear);
-        return new int[]{year, xear};
+        Log.e("RANDOMS:", y + " - " + x);
+        return new int[]{y, x};
     }
 
 
