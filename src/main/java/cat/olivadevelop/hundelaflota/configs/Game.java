@@ -382,10 +382,10 @@ public class Game extends PlayGame implements View.OnClickListener {
     public void alphaImgArrowUser() {
         runOnUiThread(new Runnable() {
             public void run() {
-                ivCpuTurn.setAlpha((float) 1.0);
-                ivUserTurn.setAlpha((float) 0.3);
-                tablero.setAlpha((float) 0.4);
-                tablero2.setAlpha((float) 1.0);
+                ivCpuTurn.setAlpha(1.0f);
+                ivUserTurn.setAlpha(0.3f);
+                tablero.setAlpha(0.4f);
+                tablero2.setAlpha(1.0f);
             }
         });
     }
@@ -393,10 +393,10 @@ public class Game extends PlayGame implements View.OnClickListener {
     public void alphaImgArrowCpu() {
         runOnUiThread(new Runnable() {
             public void run() {
-                ivCpuTurn.setAlpha((float) 0.3);
-                ivUserTurn.setAlpha((float) 1.0);
-                tablero.setAlpha((float) 1.0);
-                tablero2.setAlpha((float) 0.4);
+                ivCpuTurn.setAlpha(0.3f);
+                ivUserTurn.setAlpha(1.0f);
+                tablero.setAlpha(1.0f);
+                tablero2.setAlpha(0.4f);
             }
         });
     }

@@ -12,8 +12,7 @@ public abstract class GenerarID {
     private static String[] row = {"a", "b", "c", "d", "e", "f", "g", "h", "i"};
 
     public static String setID(int x, int y) {
-        String ID = row[x] + y;
-        return ID;
+        return row[x] + y;
     }
 
     public static String randomY() {

@@ -49,16 +49,16 @@ public abstract class SessionGame {
      * counters in place.
      */
     public static void setShips() {
-        US_ship_xx_large = 5;
-        US_ship_x_large = 4;
-        US_ship_large = 3;
-        US_ship_short = 2;
-        US_ship_x_short = 1;
-        CP_ship_xx_large = 5;
-        CP_ship_x_large = 4;
-        CP_ship_large = 3;
-        CP_ship_short = 2;
-        CP_ship_x_short = 1;
+        US_ship_xx_large = Game.SHIP_XX_LARGE;
+        US_ship_x_large = Game.SHIP_X_LARGE;
+        US_ship_large = Game.SHIP_LARGE;
+        US_ship_short = Game.SHIP_SHORT;
+        US_ship_x_short = Game.SHIP_X_SHORT;
+        CP_ship_xx_large = Game.SHIP_XX_LARGE;
+        CP_ship_x_large = Game.SHIP_X_LARGE;
+        CP_ship_large = Game.SHIP_LARGE;
+        CP_ship_short = Game.SHIP_SHORT;
+        CP_ship_x_short = Game.SHIP_X_SHORT;
     }
 
     public static boolean isUserRetired() {
